@@ -1,6 +1,7 @@
 package exp;
 
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -52,6 +53,7 @@ public class ExpBcpAlt {
 		// The same problem and alternatives are reused for every sweep value and trial. Only the
 		// preferences are redrawn.
 		Probleme pb = FabriqueProbleme.fabriqueProbleme(nbAlts);
+		new File(chemin).mkdirs();
 		
 		for(double equi = equiInf; equi <= equiSup; equi += equiPas) {
 			

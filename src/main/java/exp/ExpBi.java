@@ -1,6 +1,7 @@
 package exp;
 
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -52,6 +53,7 @@ public class ExpBi {
 		String chemin   = "data/" + rat + "/" + nbAlts + "/";
 		
 		Probleme pb = FabriqueProbleme.fabriqueProbleme(nbAlts);
+		new File(chemin).mkdirs();
 		
 		
 		// Sweep values build up by repeated floating-point addition, so they can carry rounding

@@ -93,7 +93,15 @@ public class Historique {
 		return new HashSet<Alternative>(historique_alt.get(p));
 	}
 	
+	/**
+	 * Donne le nombre de tours enregistrés, soit le plus grand nombre de coups joués par un participant
+	 * @return le nombre de tours enregistrés
+	 */
 	public int nbTours() {
-		return 0;
+		int nb = 0;
+		for(List<Set<Alternative>> coups : historique_prop.values()) {
+			nb = Math.max(nb, coups.size());
+		}
+		return nb;
 	}
 }

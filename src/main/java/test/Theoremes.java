@@ -140,6 +140,7 @@ public class Theoremes {
          pref2 = PreferencesLargesImpl.deserialiser(sortie + id + "-prefs2.ser");
          // A replay reports id -1 and writes its traces as chemin + "test/-jCC.txt" and similar,
          // not into the parameter folder.
+         new File(chemin + "test/").mkdir();
          testerConfigs(-1, pb, pref1, pref2, rat, chemin + "test/");
       }
       
