@@ -116,10 +116,8 @@ import util.DisplayerUtil;
             jpanel.add(theGraphViews[numAgent].getGraphViewRepresentation());
         }
 
-        // Inserts the main view as the second cell. This needs at least one agent view already in
-        // the panel: with no agents, index 1 is past the component count and Container.add throws
-        // IllegalArgumentException.
-        jpanel.add(theGraphViews[0].getGraphViewRepresentation(), 1);
+        // Inserts the main view as the second cell, or as the only one when there are no agents.
+        jpanel.add(theGraphViews[0].getGraphViewRepresentation(), Math.min(1, nbAgents));
 
         return new EnvironmentView(jpanel, theGraphViews);
     }

@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -88,6 +89,12 @@ public class MazeTest {
 		topology.updateGraphEdges(maze.giveNearEdges(5, 1));
 		assertEquals(List.of(1, 4, 9), topology.getDirectSuccessors(5));
 		assertEquals(List.of(2, 7, 10), topology.getDirectSuccessors(6));
+	}
+
+	@Test
+	public void anEnvironmentWithoutAgentsIsDrawn() {
+		Environment environment = new Environment(Maze.noWallMaze(2, 3), new HashMap<>());
+		assertEquals(1, environment.giveRepresentation().getEnvironmentViewRepresentation().getComponentCount());
 	}
 
 	@Test
