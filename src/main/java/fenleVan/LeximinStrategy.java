@@ -31,14 +31,14 @@ public class LeximinStrategy implements FenleVan {
 		}
 		else {
 			// A current meeting point of -1 means none is set, so node 0 gives the starting
-			// vector.
+			// vector and the starting node.
 			if(multiAgentSystem.getCurrentMeetingPoint() == -1) {
 				leximin = computeVectorNode(0);
 			}
 			else {
 				leximin = computeVectorNode(multiAgentSystem.getCurrentMeetingPoint());
 			}
-			nodeRes = multiAgentSystem.getCurrentMeetingPoint();
+			nodeRes = Math.max(0, multiAgentSystem.getCurrentMeetingPoint());
 		}
 		int[] candidate;
 		for(int node = 0; node < size; node++) {

@@ -116,6 +116,9 @@ public class MultiAgentSystemTest {
 		assertEquals(2, negotiation.findMeetingPoint(mas));
 		assertEquals(3, negotiation.traceMeetingPoint().nbTours());
 		assertEquals(2, new LeximinStrategy().findMeetingPoint(mas));
+		// With no meeting point yet, node 0 is kept when it is the best one
+		Environment corner = new Environment(Maze.noWallMaze(3, 1), agents(new Agent("Alice", 1), 0, new Agent("Bob", 1), 0));
+		assertEquals(0, new LeximinStrategy().findMeetingPoint(new MultiAgentSystem(corner, new TriggerNope(), new LeximinStrategy())));
 		int randomNode = new RandomStrategy().findMeetingPoint(mas);
 		assertTrue(randomNode >= 0 && randomNode < 5);
 	}
