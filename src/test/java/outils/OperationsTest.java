@@ -62,6 +62,7 @@ public class OperationsTest {
 		assertEquals(3, pref.getNbCouplesIncomparables());
 		// 0->2 est impliqué par 0->1->2 et disparait des arcs directs
 		assertEquals("digraph G {0->1;\n1->2;\n}", pref.toString());
+		assertEquals("[(0,1), (1,2)]", pref.getArcsStrictes().toString());
 		assertTrue(pref.estTransitive());
 		assertFalse(pref.estTotale());
 		pref.ajouterRelation(alt(2), alt(0));

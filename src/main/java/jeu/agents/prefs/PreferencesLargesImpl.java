@@ -203,7 +203,8 @@ public class PreferencesLargesImpl extends Preferences implements Serializable {
 	public List<Couple<Integer>> getArcsStrictes(){
 		List<Couple<Integer>> couples=new ArrayList<Couple<Integer>>();
 		for(int i=0;i<relation_simple.length;i++){
-			for(int j=0;j<relation_simple[i].length;j++){
+			// Each unordered pair is visited once, so each strict arc is listed once.
+			for(int j=0;j<i;j++){
 				// A direct arc is kept only if the reverse weak dominance does not hold in the
 				// closure.
 				if(relation_simple[i][j] && !relation_cloture[j][i]){
