@@ -72,6 +72,10 @@ public class JeuTest {
 		strat.recevoirCoup("a2", Set.of(pb.getAlt("1")));
 		strat.recevoirCoup("a2", Set.of(pb.getAlt("2")));
 		assertEquals(Set.of(pb.getAlt("2")), strat.jouerCoup(pb.getAlts(), vide));
+		// Une fois tout joué, le coup est vide et le suivant se joue encore
+		assertEquals(Set.of(pb.getAlt("1")), strat.jouerCoup(pb.getAlts(), vide));
+		assertEquals(Set.of(), strat.jouerCoup(pb.getAlts(), vide));
+		assertEquals(Set.of(), strat.jouerCoup(pb.getAlts(), vide));
 		// "accords" remet la stratégie à zéro
 		strat.recevoirCoup("accords", Set.of());
 		assertEquals(Set.of(pb.getAlt("0")), strat.jouerCoup(pb.getAlts(), vide));

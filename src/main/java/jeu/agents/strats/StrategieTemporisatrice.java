@@ -62,7 +62,7 @@ public class StrategieTemporisatrice extends StrategieRationnelle {
 	 * Choisit, dans le coup de l'adversaire le plus recent qui en contient,
 	 * l'alternative de argmin de plus petit id
 	 * @param argmin les alternatives de cout minimal
-	 * @return l'alternative choisie, ou null si aucun coup de l'adversaire n'en contient
+	 * @return l'alternative choisie, ou un ensemble vide si aucun coup de l'adversaire n'en contient
 	 */
 	private Set<Alternative> choix(Set<Alternative> argmin) {
 		// Newest to oldest, so the most recent matching proposal decides.
@@ -76,9 +76,9 @@ public class StrategieTemporisatrice extends StrategieRationnelle {
 				return res;
 			}
 		}
-		// Reached only when argmin is empty: otherwise each of its elements sits in some opponent
-		// move.
-		return null;
+		// Reached only when argmin is empty, every alternative being already played: otherwise
+		// each of its elements sits in some opponent move.
+		return new HashSet<Alternative>();
 	}
 
 	private Alternative choixMin(Collection<Alternative> alts) {
