@@ -99,6 +99,10 @@ public class JeuTest {
 			assertTrue(jeu.getHistorique().getAlternatives(p).containsAll(accords));
 		}
 		assertEquals(jeu.nbTours(), jeu.getHistorique().nbTours());
+		// À coût égal, une alternative proposée une fois passe après une alternative jamais proposée
+		StrategieTempoMulti tempo = new StrategieTempoMulti(Rationalite.COUT);
+		tempo.recevoirCoup("0", Set.of(pb.getAlt("0")));
+		assertEquals(Set.of(pb.getAlt("1")), tempo.jouerCoup(pb.getAlts(), new PreferencesLargesImpl(pb.getAlts())));
 	}
 
 	@Test

@@ -84,7 +84,7 @@ public class StrategieTempoMulti extends StrategieRationnelle {
 	@Override
 	public void traiter(String pnom, Set<Alternative> prop) {
 		for(Alternative a : prop){
-			int nb = 0;
+			int nb = 1;
 			if(compteurs.containsKey(a))
 				nb = compteurs.get(a) + 1;
 			compteurs.put(a, nb);
