@@ -65,8 +65,7 @@ public class FabriquePreferences {
 			noms_alts.put(alt.nom,alt);
 		}
 		PreferencesLargesImpl pref = new PreferencesLargesImpl(alts);
-		try {
-			InputStream ips = new FileInputStream(fichier);
+		try (InputStream ips = new FileInputStream(fichier)) {
 			InputStreamReader ipsr = new InputStreamReader(ips);
 			BufferedReader br = new BufferedReader(ipsr);
 			String ligne;

@@ -31,8 +31,7 @@ public class FabriqueProbleme {
 	 */
 	public static Probleme fabriqueProbleme(String fichier) {
 		List<String> noms = new ArrayList<String>();
-		try {
-			InputStream ips = new FileInputStream(fichier);
+		try (InputStream ips = new FileInputStream(fichier)) {
 			InputStreamReader ipsr = new InputStreamReader(ips);
 			BufferedReader br = new BufferedReader(ipsr);
 			String ligne;
