@@ -51,9 +51,9 @@ public class CommandPanel {
 
 		try {
 			playPauseButton = new JButton(
-					new ImageIcon(ImageIO.read(getClass().getClassLoader().getResourceAsStream("button_play.png"))));
+					new ImageIcon(ImageIO.read(getClass().getClassLoader().getResource("button_play.png"))));
 			stepByStepButton = new JButton(
-					new ImageIcon(ImageIO.read(getClass().getClassLoader().getResourceAsStream("button_step.png"))));
+					new ImageIcon(ImageIO.read(getClass().getClassLoader().getResource("button_step.png"))));
 		} catch (IOException e) {
 			// NOT POSSIBLE
 		}
@@ -118,7 +118,7 @@ public class CommandPanel {
 						// The icon shows what the next click does: pause while running, play while
 						// paused.
 						source.setIcon(new ImageIcon(
-								ImageIO.read(getClass().getClassLoader().getResourceAsStream("button_pause.png"))));
+								ImageIO.read(getClass().getClassLoader().getResource("button_pause.png"))));
 					} catch (IOException e1) {
 						// NOT POSSIBLE
 					}
@@ -127,7 +127,7 @@ public class CommandPanel {
 					isPause = true;
 					try {
 						source.setIcon(new ImageIcon(
-								ImageIO.read(getClass().getClassLoader().getResourceAsStream("button_play.png"))));
+								ImageIO.read(getClass().getClassLoader().getResource("button_play.png"))));
 					} catch (IOException e1) {
 						// NOT POSSIBLE
 					}
@@ -147,7 +147,7 @@ public class CommandPanel {
 					} else {
 						try {
 							playPauseButton.setIcon(new ImageIcon(
-									ImageIO.read(getClass().getClassLoader().getResourceAsStream("button_play.png"))));
+									ImageIO.read(getClass().getClassLoader().getResource("button_play.png"))));
 						} catch (IOException e1) {
 							// NOT POSSIBLE
 						}
