@@ -45,8 +45,7 @@ public class PreferencesLargesImpl extends Preferences implements Serializable {
 	 * Returns null after printing the stack trace if reading or class resolution fails.
 	 */
 	public static PreferencesLargesImpl deserialiser(String nomFichier) {
-		try {
-	         FileInputStream fichier = new FileInputStream(nomFichier);
+		try (FileInputStream fichier = new FileInputStream(nomFichier)) {
 	         ObjectInputStream ois = new ObjectInputStream(fichier);
 	         PreferencesLargesImpl pref = (PreferencesLargesImpl) ois.readObject();
 	         ois.close();
