@@ -8,6 +8,7 @@ import java.awt.Toolkit;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 /**
@@ -94,14 +95,11 @@ public class MainPageDemonstrator {
 	 *
 	 */
 	public void refreshMainPage() {
-	    // Remove old multi-agent system demonstrator representation
-	    mainPageRepresentation.remove(multiAgentSystemDemonstratorRepresentation);
+	    // Old multi-agent system demonstrator representation, removed on the Swing event thread below
+	    JPanel oldRepresentation = multiAgentSystemDemonstratorRepresentation;
 	    
-	    // Refresh and add multi-agent system demonstrator representation
+	    // Refresh multi-agent system demonstrator representation
 	    multiAgentSystemDemonstratorRepresentation = multiAgentSystemDemonstrator.giveDemonstratorRepresentation().getEnvironmentViewRepresentation();
-	    // BorderLayout keeps one component per region; the old panel was removed above so the
-	    // fresh one takes CENTER.
-	    mainPageRepresentation.add(multiAgentSystemDemonstratorRepresentation, BorderLayout.CENTER);
 	    
 	    // Refresh negotiation demonstrator representation
 	    negotiationDemonstrator.refreshNegotiationDemonstrator();
@@ -116,8 +114,14 @@ public class MainPageDemonstrator {
             multiAgentSystemDemonstratorRepresentation.add(negotiationDemonstrator.giveNegotiationDemonstratorRepresentation());
         }
 	    
-	    // Validate representation to apply modifications
-	    jFrame.validate();
+	    // The shown page changes on the Swing event thread only: BorderLayout keeps one component
+	    // per region, so the old panel is removed and the fresh one takes CENTER, then validated.
+	    JPanel newRepresentation = multiAgentSystemDemonstratorRepresentation;
+	    SwingUtilities.invokeLater(() -> {
+	        mainPageRepresentation.remove(oldRepresentation);
+	        mainPageRepresentation.add(newRepresentation, BorderLayout.CENTER);
+	        jFrame.validate();
+	    });
 	}
 	
 	/**

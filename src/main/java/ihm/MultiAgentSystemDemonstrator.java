@@ -3,6 +3,8 @@ package ihm;
 import displayer.DefaultNegotiationViewFactory;
 import displayer.EnvironmentView;
 
+import javax.swing.SwingUtilities;
+
 import jeu.Historique;
 
 import mas.MultiAgentSystem;
@@ -237,9 +239,9 @@ public class MultiAgentSystemDemonstrator implements Runnable {
      */
     public void startMultiAgentSystemDemonstrator() throws InterruptedException
     {   
-        // The window is shown before the first turn, and the first turn blocks while the system is
-        // paused.
-        mainPageDemonstrator.displayMainPage();
+        // The window is shown on the Swing event thread before the first turn, and the first turn
+        // blocks while the system is paused.
+        SwingUtilities.invokeLater(mainPageDemonstrator::displayMainPage);
         
         // While the multi-agent system isn't final
         while(!theMultiAgentSystem.isMultiAgentSystemTerminated()) {    

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -22,6 +23,7 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -124,6 +126,37 @@ public class DemonstratorTest {
 			assertEquals(mas.getCurrentMeetingPoint(), position);
 		}
 		demonstrator.stopDemonstration();
+	}
+
+	@Test
+	public void theMainPageIsShownAndRefreshedOnTheEventThread() throws Exception {
+		ConfigurationPageDemonstrator page = new ConfigurationPageDemonstrator();
+		MultiAgentSystemDemonstrator demonstrator = new MultiAgentSystemDemonstrator(page,
+				page.createMultiAgentSystem(new PrimAlgorithm().generateMaze(8, 6)));
+		MainPageDemonstrator mainPage = demonstrator.mainPageDemonstrator;
+		JPanel shown = mainPage.multiAgentSystemDemonstratorRepresentation;
+		demonstrator.stopDemonstration();
+		// While the event thread is busy, the demonstrator thread changes nothing on screen
+		CountDownLatch busy = new CountDownLatch(1);
+		CountDownLatch release = new CountDownLatch(1);
+		SwingUtilities.invokeLater(() -> {
+			busy.countDown();
+			try {
+				release.await();
+			} catch (InterruptedException e) {
+				// ends the wait
+			}
+		});
+		busy.await();
+		demonstrator.run();
+		demonstrator.refreshDemonstrator();
+		assertFalse(mainPage.jFrame.isVisible());
+		assertSame(shown, mainPage.mainPageRepresentation.getComponent(2));
+		release.countDown();
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(mainPage.jFrame.isVisible());
+		assertSame(mainPage.multiAgentSystemDemonstratorRepresentation, mainPage.mainPageRepresentation.getComponent(2));
+		mainPage.jFrame.dispose();
 	}
 
 	@Test
