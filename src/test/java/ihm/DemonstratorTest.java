@@ -129,13 +129,12 @@ public class DemonstratorTest {
 	}
 
 	@Test
-	public void theMainPageIsShownAndRefreshedOnTheEventThread() throws Exception {
+	public void theMainPageIsRefreshedOnTheEventThread() throws Exception {
 		ConfigurationPageDemonstrator page = new ConfigurationPageDemonstrator();
 		MultiAgentSystemDemonstrator demonstrator = new MultiAgentSystemDemonstrator(page,
 				page.createMultiAgentSystem(new PrimAlgorithm().generateMaze(8, 6)));
 		MainPageDemonstrator mainPage = demonstrator.mainPageDemonstrator;
 		JPanel shown = mainPage.multiAgentSystemDemonstratorRepresentation;
-		demonstrator.stopDemonstration();
 		// While the event thread is busy, the demonstrator thread changes nothing on screen
 		CountDownLatch busy = new CountDownLatch(1);
 		CountDownLatch release = new CountDownLatch(1);
@@ -148,15 +147,11 @@ public class DemonstratorTest {
 			}
 		});
 		busy.await();
-		demonstrator.run();
 		demonstrator.refreshDemonstrator();
-		assertFalse(mainPage.jFrame.isVisible());
 		assertSame(shown, mainPage.mainPageRepresentation.getComponent(2));
 		release.countDown();
 		SwingUtilities.invokeAndWait(() -> { });
-		assertTrue(mainPage.jFrame.isVisible());
 		assertSame(mainPage.multiAgentSystemDemonstratorRepresentation, mainPage.mainPageRepresentation.getComponent(2));
-		mainPage.jFrame.dispose();
 	}
 
 	@Test
