@@ -65,7 +65,8 @@ public class CommandPanel {
 
 		// The range is 200 to 2000, starting at 1200; with snapping, every value is a multiple of
 		// 200.
-		speedSlider = new JSlider(200, 2000, 1200);
+		speedSlider = new JSlider(MultiAgentSystemDemonstrator.MIN_WAITING_TIME, MultiAgentSystemDemonstrator.MAX_WAITING_TIME,
+				MultiAgentSystemDemonstrator.DEFAULT_WAITING_TIME);
 		speedSlider.setMinorTickSpacing(200);
 		speedSlider.setMajorTickSpacing(200);
 		speedSlider.setPaintTicks(true);

@@ -75,7 +75,8 @@ public class ControlPanelFilter {
 		JLabel jLabelSlider = new JLabel(TITLE_SPEED_FILTER);
 		// The range is 200 to 1000, starting at 600. With ticks every 200 and snapping, values
 		// land on 200, 400, 600, 800 or 1000.
-		JSlider speedSlider = new JSlider(200,1000,600);
+		JSlider speedSlider = new JSlider(NegotiationDemonstrator.MIN_WAITING_TIME,NegotiationDemonstrator.MAX_WAITING_TIME,
+				NegotiationDemonstrator.DEFAULT_WAITING_TIME);
 		
 		speedSlider.setMinorTickSpacing(200);
 		speedSlider.setMajorTickSpacing(200);
