@@ -136,7 +136,7 @@ import util.DisplayerUtil;
             jlabel.setBorder(jcomp.getBorder());
             // The font shrinks 2 points per full hundred nodes. For example, 150 nodes give 13 -
             // 2*(149/100) = 11 pt, and 100 nodes keep 13 pt.
-            Font font = new Font("Arial", Font.BOLD, 13-(2*((theNodeViews.length-1)/100)));
+            Font font = new Font("Arial", Font.BOLD, 13-(2*((theNodeViews.length-1)/ClassicMazeNodeViewFactory.ORDER_RATIO)));
             jlabel.setFont(font);
             JPanel jpanel = theNodeViews[node].getNodeViewRepresentation();
             // Whatever the node panel held is discarded and only the number label remains.
