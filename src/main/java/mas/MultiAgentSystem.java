@@ -76,19 +76,19 @@ public class MultiAgentSystem {
 	/**
 	 * Constructor of the MultiAgentSystem with the environment.
 	 * 
-	 * @param environment1 the environment
+	 * @param environment the environment
 	 * @param fendeVio the meeting point trigger strategy
 	 * @param fenleVan the meeting point strategy
 	 */
-	public MultiAgentSystem(Environment environment1, FendeVio fendeVio,
+	public MultiAgentSystem(Environment environment, FendeVio fendeVio,
 			FenleVan fenleVan) {
-		theEnvironment = environment1;
+		theEnvironment = environment;
 		theInitialMemory = theEnvironment.giveInitialMemory();
 		this.fendeVio = fendeVio;
 		this.fenleVan = fenleVan;
 		theAlternatives = new HashSet<String>();
 		// One alternative name per graph node, for indices 0 to order - 1.
-		for (int node = 0; node < environment1.getGraph().getOrder(); node++) {
+		for (int node = 0; node < environment.getGraph().getOrder(); node++) {
 			theAlternatives.add(AlternativeUtil.nodeToAlternativeName(node));
 		}
 		// -1 matches no node index, so any node the first negotiation picks sets
@@ -157,8 +157,8 @@ public class MultiAgentSystem {
 	 * Make all agents perceive their environment.
 	 */
 	public void agentsPerceive() {
-		for (Agent agent1 : theEnvironment.getAgents().keySet()) {
-			agent1.perceives();
+		for (Agent agent : theEnvironment.getAgents().keySet()) {
+			agent.perceives();
 		}
 	}
 
@@ -189,12 +189,12 @@ public class MultiAgentSystem {
 		// After a change, every following turn resets destinations to the same point until the
 		// next negotiation.
 		if (meetingPointChanged) {
-			for (Agent agent1 : theEnvironment.getAgents().keySet()) {
-				agent1.setCurrentDestination(meetingPoint);
+			for (Agent agent : theEnvironment.getAgents().keySet()) {
+				agent.setCurrentDestination(meetingPoint);
 			}
 		}
-		for (Agent agent1 : theEnvironment.getAgents().keySet()) {
-			agent1.searchesShortestPath();
+		for (Agent agent : theEnvironment.getAgents().keySet()) {
+			agent.searchesShortestPath();
 		}
 	}
 
@@ -202,8 +202,8 @@ public class MultiAgentSystem {
 	 * Make all agents moves to their next position.
 	 */
 	public void agentsMove() {
-		for (Agent agent1 : theEnvironment.getAgents().keySet()) {
-			agent1.moveTo();
+		for (Agent agent : theEnvironment.getAgents().keySet()) {
+			agent.moveTo();
 		}
 		// Counted after moving, so nbTurns == 0 in agentsNegotiate means no full turn has run yet.
 		nbTurns++;
@@ -229,8 +229,8 @@ public class MultiAgentSystem {
 	 */
 	public boolean isMultiAgentSystemTerminated() {
 		// With no agents this is true at once, and the launch runs zero turns.
-		for (Agent agent1 : theEnvironment.getAgents().keySet()) {
-			if (!agent1.isAtDestination()) {
+		for (Agent agent : theEnvironment.getAgents().keySet()) {
+			if (!agent.isAtDestination()) {
 				return false;
 			}
 		}
@@ -264,12 +264,12 @@ public class MultiAgentSystem {
 		System.out.println("Agents position set");
 
 		Maze randomMaze = new PrimAlgorithm().generateMaze(mazeHeight, mazeWidth);
-		Environment environment1 = new Environment(randomMaze, theAgents);
+		Environment environment = new Environment(randomMaze, theAgents);
 		System.out.println("Environment created");
 
-		MultiAgentSystem mas1 = new MultiAgentSystem(environment1, new TriggerPeriodic(1), new NegotiationStrategy());
+		MultiAgentSystem multiAgentSystem = new MultiAgentSystem(environment, new TriggerPeriodic(1), new NegotiationStrategy());
 		System.out.println("Multi-agent system launch");
-		mas1.launchMultiAgentSystem();
-		System.out.println("Multi-agent system terminated in " + mas1.getNbTurns() + " turns");
+		multiAgentSystem.launchMultiAgentSystem();
+		System.out.println("Multi-agent system terminated in " + multiAgentSystem.getNbTurns() + " turns");
 	}
 }
