@@ -209,14 +209,14 @@ public class ExpBi {
 					
 					esperanceCompCC += (double) compromisCC.size() / aCC.size();
 					
-					cardMoyenPareto    += (double) paretos.size();
-					cardMoyenAcc += (double) aCC.size();
-					cardMoyenAct += (double) aCT.size();
-					cardMoyenAtc += (double) aTC.size();
-					cardMoyenAtt += (double) aTT.size();
+					cardMoyenPareto    += paretos.size();
+					cardMoyenAcc += aCC.size();
+					cardMoyenAct += aCT.size();
+					cardMoyenAtc += aTC.size();
+					cardMoyenAtt += aTT.size();
 					// Counts the alternatives that are non-dominated under agent 1's preferences
 					// alone.
-					cardMoyenND += (double) Operations.getNonDomines(pb.getAlts(),pref1).size();
+					cardMoyenND += Operations.getNonDomines(pb.getAlts(),pref1).size();
 					
 					// Records the incomparability and equivalence rates actually realised by the
 					// generator, which are averaged as reported values rather than taken from the

@@ -41,7 +41,7 @@ public class FabriquePreferences {
 			// Adding both directions makes the pair equivalent.
 			pref.ajouterRelation(a.o2, a.o1);
 			pref.ajouterRelation(a.o1, a.o2);
-			tauxEqui = (float)pref.getNbPairesEquivalentes()/nbPaires;
+			tauxEqui = pref.getNbPairesEquivalentes()/nbPaires;
 		}
 		tauxIncomp = pref.getNbCouplesIncomparables()/nbPaires;
 		while(tauxIncomp > taux_incomp_max) {
