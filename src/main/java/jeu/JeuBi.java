@@ -144,8 +144,7 @@ public class JeuBi {
 			a = new HashSet<Alternative>();
 			Set<Alternative> tmp = h.getProposition(p1, k);
 			tmp.retainAll(h.getProposition(p2, tour));
-			Set<Alternative> tmp2 = new HashSet<Alternative>();
-			tmp2 = h.getProposition(p2, k);
+			Set<Alternative> tmp2 = h.getProposition(p2, k);
 			tmp2.retainAll(h.getProposition(p1, tour));
 			a.addAll(tmp);
 			a.addAll(tmp2);
