@@ -213,9 +213,9 @@ public class Agent {
      */
     public void setEnvironment(Environment environment) {
         this.theEnvironment = environment;
-        // The agent must already be in the environment's agent map before this call, because line
-        // 208 unboxes its position from that map. Memory is a separate Environment built from the
-        // initial memory, so what the agent learns never changes the real one.
+        // The agent must already be in the environment's agent map before this call, because the
+        // last line unboxes its position from that map. Memory is a separate Environment built
+        // from the initial memory, so what the agent learns never changes the real one.
         this.memory = new Environment(
                 this.theEnvironment.giveInitialMemory(), this.theEnvironment);
         this.theExploredNodes = new boolean[this.theEnvironment.getEnvironmentSize()];
